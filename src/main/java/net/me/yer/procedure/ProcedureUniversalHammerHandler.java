@@ -415,9 +415,9 @@ public class ProcedureUniversalHammerHandler extends ElementsJusthammersbackport
 
 			int actualDamage = 0;
 			for (int i = 0; i < blocksBroken; i++) {
-				// With Unbreaking level n, each block costs damage with chance n/(n+1). Example:
-				// level 3 uses nextInt(4), so 3 in 4 blocks cost one point.
-				if (unbreaking <= 0 || RANDOM.nextInt(unbreaking + 1) != 0) {
+				// With Unbreaking level n, each block costs damage with chance 1/(n+1). Example:
+				// level 3 uses nextInt(4), so 1 in 4 blocks cost one point.
+				if (unbreaking <= 0 || RANDOM.nextInt(unbreaking + 1) == 0) {
 					actualDamage++;
 				}
 			}
@@ -489,7 +489,7 @@ public class ProcedureUniversalHammerHandler extends ElementsJusthammersbackport
 		// A sneaking break costs at most one point, and it is charged even when nothing was
 		// removed.
 		int durabilityCost = 1;
-		if (unbreaking > 0 && RANDOM.nextInt(unbreaking + 1) == 0) {
+		if (unbreaking > 0 && RANDOM.nextInt(unbreaking + 1) != 0) {
 			durabilityCost = 0;
 		}
 
