@@ -30,11 +30,9 @@ public class ElementsJusthammersbackportMod {
 		public @interface Tag {
 		}
 
-		protected final ElementsJusthammersbackportMod elements;
 		protected final int sortid;
 
 		public ModElement(ElementsJusthammersbackportMod elements, int sortid) {
-			this.elements = elements;
 			this.sortid = sortid;
 		}
 

@@ -28,7 +28,5 @@ public class ItemStack {
 
 	public void func_190918_g(int amount) { count -= amount; }
 
-	public int func_190916_E() { return count; }
-
 	public void func_77966_a(Enchantment enchantment, int level) { enchantments.put(enchantment, level); }
 }
