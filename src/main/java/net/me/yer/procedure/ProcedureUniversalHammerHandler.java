@@ -31,6 +31,9 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 @ElementsJusthammersbackportMod.ModElement.Tag
 public class ProcedureUniversalHammerHandler extends ElementsJusthammersbackportMod.ModElement {
 	private static final Random RANDOM = new Random();
+	// Set while breakBlockIfValid posts the break event of an area block, so that onBlockBreak
+	// leaves that event to the other listeners.
+	private static boolean postingAreaBreak;
 
 	/**
 	 * Per-item tuning read by the speed and break handlers. range is the offset on each side of
@@ -223,7 +226,7 @@ public class ProcedureUniversalHammerHandler extends ElementsJusthammersbackport
 	@SubscribeEvent
 	public void onBlockBreak(BlockEvent.BreakEvent event) {
 		EntityPlayer player = event.getPlayer();
-		if (player == null)
+		if (player == null || postingAreaBreak)
 			return;
 
 		ItemStack heldItem = (player instanceof EntityLivingBase) ? ((EntityLivingBase) player).func_184614_ca()
@@ -445,8 +448,8 @@ public class ProcedureUniversalHammerHandler extends ElementsJusthammersbackport
 		IBlockState state = world.func_180495_p(pos);
 		Block block = state.func_177230_c();
 
-		// Apart from the gas step and the durability charge, these checks mirror
-		// breakBlockIfValid.
+		// Apart from the gas step, the durability charge and the area's protection check, these
+		// checks mirror breakBlockIfValid.
 		if (block == Blocks.field_150357_h || block == Blocks.field_150350_a)
 			return;
 		if (!canMineBlock(state))
@@ -532,6 +535,17 @@ public class ProcedureUniversalHammerHandler extends ElementsJusthammersbackport
 		int blockHarvestLevel = block.getHarvestLevel(state);
 		if (blockHarvestLevel > harvestLevel)
 			return -1;
+
+		// The spawn area and the regions that other mods guard through the break event stay, as
+		// they do for the targeted block.
+		postingAreaBreak = true;
+		try {
+			if (!world.func_175660_a(player, pos)
+					|| MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(world, pos, state, player)))
+				return -1;
+		} finally {
+			postingAreaBreak = false;
+		}
 
 		// The tile entity is fetched before removal so the harvest call below can still receive
 		// it.

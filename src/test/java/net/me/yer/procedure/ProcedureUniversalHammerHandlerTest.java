@@ -30,16 +30,28 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.world.BlockEvent;
 import net.minecraftforge.fml.common.Loader;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
 public class ProcedureUniversalHammerHandlerTest {
 	private static final Block STONE = new Block(Material.field_151576_e);
 	private static final Block AIR = Blocks.field_150350_a;
 	private static final BlockPos CENTRE = new BlockPos(0, 0, 0);
+	private static final Block GUARDED = new Block(Material.field_151576_e);
+
+	// Another mod's region guard: it cancels the break event of every GUARDED block
+	public static class Guard {
+		@SubscribeEvent
+		public void onBreak(BlockEvent.BreakEvent event) {
+			if (event.getState().func_177230_c() == GUARDED)
+				event.setCanceled(true);
+		}
+	}
 
 	@BeforeClass
 	public static void loadMod() throws ReflectiveOperationException {
 		// The handler registers itself on the static event bus, so the mod is loaded once
 		Loader.loadMods();
+		MinecraftForge.EVENT_BUS.register(new Guard());
 	}
 
 	private static ItemStack hammer(String name) {
@@ -135,7 +147,7 @@ public class ProcedureUniversalHammerHandlerTest {
 		Block tooHard = new Block(Material.field_151576_e);
 		tooHard.setHarvestLevel("pickaxe", 3);
 		Block[] kept = { Blocks.field_150357_h, new Block(new Material()), Blocks.field_150478_aa, tooHard,
-				new Block(Material.field_151576_e).func_149711_c(-1.0F) };
+				new Block(Material.field_151576_e).func_149711_c(-1.0F), GUARDED };
 		World world = fill(STONE, 1, 0);
 		for (int i = 0; i < kept.length; i++)
 			world.func_180501_a(new BlockPos(i % 3 - 1, i / 3 * 2 - 1, 0), kept[i].func_176223_P(), 3);
@@ -144,7 +156,7 @@ public class ProcedureUniversalHammerHandlerTest {
 		for (int i = 0; i < kept.length; i++)
 			assertSame(kept[i], world.func_180495_p(new BlockPos(i % 3 - 1, i / 3 * 2 - 1, 0)).func_177230_c());
 		assertEquals(0, count(world, STONE, 1));
-		assertEquals(4, stack.func_77952_i());
+		assertEquals(3, stack.func_77952_i());
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
@@ -25,6 +26,9 @@ public class World {
 	}
 
 	public boolean func_175623_d(BlockPos pos) { return func_180495_p(pos).func_177230_c() == Blocks.field_150350_a; }
+
+	// isBlockModifiable: the game's World lets every edit; a server's spawn protection is not rebuilt
+	public boolean func_175660_a(EntityPlayer player, BlockPos pos) { return true; }
 
 	public TileEntity func_175625_s(BlockPos pos) { return null; }
 
