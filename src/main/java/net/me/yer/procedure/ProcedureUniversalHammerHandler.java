@@ -70,11 +70,12 @@ public class ProcedureUniversalHammerHandler extends ElementsJusthammersbackport
 	}
 
 	/**
-	 * Returns null for a null item, an item with no registry name, or a name with none of the
-	 * hammer keywords. Callers treat null as "not a hammer" and leave the event alone.
+	 * Returns null for a null item, an item that takes no damage, an item with no registry name, or
+	 * a name with none of the hammer keywords. Callers treat null as "not a hammer" and leave the
+	 * event alone.
 	 */
 	private HammerStats getOrCreateStats(Item item) {
-		if (item == null)
+		if (item == null || !item.func_77645_m())
 			return null;
 		HammerStats stats = HAMMER_STATS.get(item);
 		if (stats != null)

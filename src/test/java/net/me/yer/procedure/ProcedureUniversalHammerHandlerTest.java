@@ -117,6 +117,7 @@ public class ProcedureUniversalHammerHandlerTest {
 		ItemStack worn = hammer("x:iron_hammer");
 		worn.func_77964_b(999);
 		assertTrue(speed(worn).isCanceled());
+		assertFalse(speed(new ItemStack(new Item().setRegistryName("x:reinforced_glass"))).isCanceled());
 	}
 
 	@Test

@@ -14,6 +14,9 @@ public class Item {
 
 	public ResourceLocation getRegistryName() { return registryName; }
 
+	// isDamageable
+	public boolean func_77645_m() { return maxDamage > 0; }
+
 	public Item func_77656_e(int maxDamage) {
 		this.maxDamage = maxDamage;
 		return this;
