@@ -467,8 +467,9 @@ public class ProcedureUniversalHammerHandler extends ElementsJusthammersbackport
 		TileEntity tileentity = world.func_175625_s(pos);
 		int fortuneLevel = EnchantmentHelper.func_77506_a(Enchantments.field_185308_t, tool);
 
-		// Get XP amount before breaking
-		int exp = block.getExpDrop(state, world, pos, fortuneLevel);
+		// Get XP amount before breaking. Silk Touch drops the block itself and gives no XP.
+		int exp = EnchantmentHelper.func_77506_a(Enchantments.field_185306_r, tool) > 0
+				&& block.canSilkHarvest(world, pos, state, player) ? 0 : block.getExpDrop(state, world, pos, fortuneLevel);
 
 		boolean canHarvest = block.canHarvestBlock(world, pos, player);
 		boolean removed = block.removedByPlayer(state, world, pos, player, canHarvest);
@@ -553,8 +554,9 @@ public class ProcedureUniversalHammerHandler extends ElementsJusthammersbackport
 		TileEntity tileentity = world.func_175625_s(pos);
 		int fortuneLevel = EnchantmentHelper.func_77506_a(Enchantments.field_185308_t, tool);
 
-		// Get XP amount before breaking
-		int exp = block.getExpDrop(state, world, pos, fortuneLevel);
+		// Get XP amount before breaking. Silk Touch drops the block itself and gives no XP.
+		int exp = EnchantmentHelper.func_77506_a(Enchantments.field_185306_r, tool) > 0
+				&& block.canSilkHarvest(world, pos, state, player) ? 0 : block.getExpDrop(state, world, pos, fortuneLevel);
 
 		boolean canHarvest = block.canHarvestBlock(world, pos, player);
 		boolean removed = block.removedByPlayer(state, world, pos, player, canHarvest);

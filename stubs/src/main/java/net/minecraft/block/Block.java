@@ -42,6 +42,9 @@ public class Block {
 
 	public int getExpDrop(IBlockState state, World world, BlockPos pos, int fortune) { return 0; }
 
+	// Every block here is a full cube with no tile entity, so each can be silk harvested
+	public boolean canSilkHarvest(World world, BlockPos pos, IBlockState state, EntityPlayer player) { return true; }
+
 	public boolean canHarvestBlock(World world, BlockPos pos, EntityPlayer player) { return true; }
 
 	public boolean removedByPlayer(IBlockState state, World world, BlockPos pos, EntityPlayer player, boolean willHarvest) {
