@@ -217,7 +217,7 @@ public class ProcedureUniversalHammerHandler extends ElementsJusthammersbackport
 		int efficiency = EnchantmentHelper.func_77506_a(Enchantments.field_185305_q, heldItem);
 		// Example: Efficiency III adds 3*3+1 = 10, so an iron hammer mines at 16.0.
 		if (efficiency > 0) {
-			speed += (float) (efficiency * efficiency + 1);
+			speed += efficiency * efficiency + 1;
 		}
 
 		// Replaces the default speed outright instead of scaling it.
@@ -230,8 +230,7 @@ public class ProcedureUniversalHammerHandler extends ElementsJusthammersbackport
 		if (player == null || postingAreaBreak)
 			return;
 
-		ItemStack heldItem = (player instanceof EntityLivingBase) ? ((EntityLivingBase) player).func_184614_ca()
-				: ItemStack.field_190927_a;
+		ItemStack heldItem = player.func_184614_ca();
 		if (heldItem.func_190926_b())
 			return;
 
@@ -317,8 +316,7 @@ public class ProcedureUniversalHammerHandler extends ElementsJusthammersbackport
 					for (int dz = -range; dz <= range; dz++) {
 						BlockPos targetPos = new BlockPos(x + dx, y - d, z + dz);
 						// Try to break and get XP
-						int xp = breakBlockIfValid(world, targetPos, stats.harvestLevel, heldItem,
-								(EntityLivingBase) entity);
+						int xp = breakBlockIfValid(world, targetPos, stats.harvestLevel, heldItem, player);
 						if (xp >= 0) { // xp value of -1 means not broken, 0+ means broken
 							blocksBroken++;
 							totalXp += xp;
@@ -330,8 +328,7 @@ public class ProcedureUniversalHammerHandler extends ElementsJusthammersbackport
 					for (int dz = -range; dz <= range; dz++) {
 						BlockPos targetPos = new BlockPos(x + dx, y + d, z + dz);
 						// Try to break and get XP
-						int xp = breakBlockIfValid(world, targetPos, stats.harvestLevel, heldItem,
-								(EntityLivingBase) entity);
+						int xp = breakBlockIfValid(world, targetPos, stats.harvestLevel, heldItem, player);
 						if (xp >= 0) { // xp value of -1 means not broken, 0+ means broken
 							blocksBroken++;
 							totalXp += xp;
@@ -345,8 +342,7 @@ public class ProcedureUniversalHammerHandler extends ElementsJusthammersbackport
 							for (int dy = -range; dy <= range; dy++) {
 								BlockPos targetPos = new BlockPos(x + dx, y + dy, z - d);
 								// Try to break and get XP
-								int xp = breakBlockIfValid(world, targetPos, stats.harvestLevel, heldItem,
-										(EntityLivingBase) entity);
+								int xp = breakBlockIfValid(world, targetPos, stats.harvestLevel, heldItem, player);
 								if (xp >= 0) { // xp value of -1 means not broken, 0+ means broken
 									blocksBroken++;
 									totalXp += xp;
@@ -359,8 +355,7 @@ public class ProcedureUniversalHammerHandler extends ElementsJusthammersbackport
 							for (int dy = -range; dy <= range; dy++) {
 								BlockPos targetPos = new BlockPos(x + dx, y + dy, z + d);
 								// Try to break and get XP
-								int xp = breakBlockIfValid(world, targetPos, stats.harvestLevel, heldItem,
-										(EntityLivingBase) entity);
+								int xp = breakBlockIfValid(world, targetPos, stats.harvestLevel, heldItem, player);
 								if (xp >= 0) { // xp value of -1 means not broken, 0+ means broken
 									blocksBroken++;
 									totalXp += xp;
@@ -373,8 +368,7 @@ public class ProcedureUniversalHammerHandler extends ElementsJusthammersbackport
 							for (int dy = -range; dy <= range; dy++) {
 								BlockPos targetPos = new BlockPos(x - d, y + dy, z + dz);
 								// Try to break and get XP
-								int xp = breakBlockIfValid(world, targetPos, stats.harvestLevel, heldItem,
-										(EntityLivingBase) entity);
+								int xp = breakBlockIfValid(world, targetPos, stats.harvestLevel, heldItem, player);
 								if (xp >= 0) { // xp value of -1 means not broken, 0+ means broken
 									blocksBroken++;
 									totalXp += xp;
@@ -387,8 +381,7 @@ public class ProcedureUniversalHammerHandler extends ElementsJusthammersbackport
 							for (int dy = -range; dy <= range; dy++) {
 								BlockPos targetPos = new BlockPos(x + d, y + dy, z + dz);
 								// Try to break and get XP
-								int xp = breakBlockIfValid(world, targetPos, stats.harvestLevel, heldItem,
-										(EntityLivingBase) entity);
+								int xp = breakBlockIfValid(world, targetPos, stats.harvestLevel, heldItem, player);
 								if (xp >= 0) { // xp value of -1 means not broken, 0+ means broken
 									blocksBroken++;
 									totalXp += xp;
