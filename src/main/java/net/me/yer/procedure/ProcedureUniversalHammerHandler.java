@@ -82,8 +82,7 @@ public class ProcedureUniversalHammerHandler extends ElementsJusthammersbackport
 			return stats;
 
 		if (item.getRegistryName() != null) {
-			String registryName = item.getRegistryName().toString();
-			String name = registryName.toLowerCase();
+			String name = item.getRegistryName().toString().toLowerCase();
 
 			// Only handle items whose registry name marks them as a hammer
 			if (!name.contains("hammer") && !name.contains("destructor") && !name.contains("impact")
